@@ -80,7 +80,7 @@ public class ClothConfigScreen extends class_437 {
     /** Saves as the Save button does, unless a field lies outside its min or max. */
     private void save() {
         for (AbstractConfigListEntry<?> entry : shown) {
-            String outOfRange = entry instanceof FieldBuilder<?> field && field.isField() ? field.outOfRange() : null;
+            String outOfRange = entry instanceof FieldBuilder<?> field ? field.outOfRange() : null;
             if (outOfRange != null) {
                 System.out.println(outOfRange + "; nothing was saved");
                 return;
