@@ -22,6 +22,9 @@ import java.nio.file.Path;
 import java.util.Comparator;
 import java.util.stream.Stream;
 
+import net.minecraft.class_310;
+import net.minecraft.class_746;
+
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -43,6 +46,7 @@ class ShurTest {
         }
         Files.createDirectories(CONFIG);
         Manager.settings = new Settings();
+        class_310.method_1551().field_1724 = new class_746();
     }
 
     /** Starts the game with these lines typed into the config screen, and gives what it printed. */
@@ -120,6 +124,11 @@ class ShurTest {
         String shown = play("2=4000", "43=true", "save");
         assertTrue(Files.readString(EXPORT).contains("\"maxDuration\": 4000"));
         assertTrue(shown.contains("[CHAT] Settings exported to " + EXPORT.toAbsolutePath()), shown);
+
+        class_310.method_1551().field_1724 = null;
+        play("2=5000", "43=true", "save");
+        assertTrue(Files.readString(EXPORT).contains("\"maxDuration\": 5000"));
+        assertTrue(Files.readString(SETTINGS).contains("\"maxDuration\": 5000"));
     }
 
     @Test
@@ -129,6 +138,10 @@ class ShurTest {
         assertEquals(7000, Manager.settings.maxDuration);
         assertTrue(Files.readString(SETTINGS).contains("\"maxDuration\": 7000"));
         assertTrue(shown.substring(shown.indexOf("[CHAT] Settings imported.")).contains("Remove delay (ms): 7000"), shown);
+
+        class_310.method_1551().field_1724 = null;
+        Files.writeString(IMPORT, "{\"maxDuration\": 8000}");
+        assertTrue(play("44=true", "save").contains("Remove delay (ms): 8000"));
     }
 
     @Test
@@ -141,6 +154,9 @@ class ShurTest {
             assertTrue(shown.contains("[CHAT] The settings could not be imported"), shown);
             assertEquals(4000, Manager.settings.maxDuration);
         }
+        class_310.method_1551().field_1724 = null;
+        play("2=5000", "44=true", "save");
+        assertTrue(Files.readString(SETTINGS).contains("\"maxDuration\": 5000"));
     }
 
     @Test

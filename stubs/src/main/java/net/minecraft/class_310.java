@@ -9,8 +9,8 @@ public class class_310 {
     private static final class_310 INSTANCE = new class_310();
 
     public final class_315 field_1690 = new class_315();
-    /** The player: the config screen is opened in a world. */
-    public final class_746 field_1724 = new class_746();
+    /** The player: host.Main opens the config screen in a world; on the title screen it is null. */
+    public class_746 field_1724 = new class_746();
     private class_437 screen;
 
     public static class_310 method_1551() {

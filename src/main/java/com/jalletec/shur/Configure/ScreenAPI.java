@@ -436,11 +436,11 @@ public class ScreenAPI implements ModMenuApi {
                                             try {
                                                 File exportFile = new File(FabricLoader.getInstance().getConfigDir().toFile(), "shur_export.json");
                                                 Manager.exportConfig(exportFile);
-                                                class_310.method_1551().field_1724.method_7353(
-                                                        class_2561.method_43469("shur.configure.share.export.success", exportFile.getAbsolutePath()), false);
+                                                Optional.ofNullable(class_310.method_1551().field_1724).ifPresent(player -> player.method_7353(
+                                                        class_2561.method_43469("shur.configure.share.export.success", exportFile.getAbsolutePath()), false));
                                             } catch (Exception e) {
-                                                class_310.method_1551().field_1724.method_7353(
-                                                        class_2561.method_43471("shur.configure.share.export.error"), false);
+                                                Optional.ofNullable(class_310.method_1551().field_1724).ifPresent(player -> player.method_7353(
+                                                        class_2561.method_43471("shur.configure.share.export.error"), false));
                                                 e.printStackTrace();
                                             }
                                         }
@@ -455,16 +455,16 @@ public class ScreenAPI implements ModMenuApi {
                                                 File importFile = new File(FabricLoader.getInstance().getConfigDir().toFile(), "shur_import.json");
                                                 if (importFile.exists()) {
                                                     Manager.importConfig(importFile);
-                                                    class_310.method_1551().field_1724.method_7353(
-                                                            class_2561.method_43471("shur.configure.share.import.success"), false);
+                                                    Optional.ofNullable(class_310.method_1551().field_1724).ifPresent(player -> player.method_7353(
+                                                            class_2561.method_43471("shur.configure.share.import.success"), false));
                                                     class_310.method_1551().method_1507(getModConfigScreenFactory().create(parent));
                                                 } else {
-                                                    class_310.method_1551().field_1724.method_7353(
-                                                            class_2561.method_43471("shur.configure.share.import.error"), false);
+                                                    Optional.ofNullable(class_310.method_1551().field_1724).ifPresent(player -> player.method_7353(
+                                                            class_2561.method_43471("shur.configure.share.import.error"), false));
                                                 }
                                             } catch (Exception e) {
-                                                class_310.method_1551().field_1724.method_7353(
-                                                        class_2561.method_43471("shur.configure.share.import.error"), false);
+                                                Optional.ofNullable(class_310.method_1551().field_1724).ifPresent(player -> player.method_7353(
+                                                        class_2561.method_43471("shur.configure.share.import.error"), false));
                                                 e.printStackTrace();
                                             }
                                         }
