@@ -10,7 +10,6 @@ import net.minecraft.class_2561;
 public class FieldBuilder<T> extends AbstractConfigListEntry<T> {
     private final Function<String, T> parser;
     private T value;
-    private T defaultValue;
     private T min;
     private T max;
     private Function<T, class_2561> nameProvider;
@@ -29,8 +28,8 @@ public class FieldBuilder<T> extends AbstractConfigListEntry<T> {
         return this;
     }
 
+    /** The terminal screen has no reset button. */
     public FieldBuilder<T> setDefaultValue(T defaultValue) {
-        this.defaultValue = defaultValue;
         return this;
     }
 
